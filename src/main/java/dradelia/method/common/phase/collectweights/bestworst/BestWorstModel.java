@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.apache.commons.math3.optim.PointValuePair;
 import org.apache.commons.math3.optim.linear.*;
 import org.apache.commons.math3.optim.nonlinear.scalar.GoalType;
 
@@ -73,12 +72,12 @@ public class BestWorstModel {
 			constraints.add(new LinearConstraint(sum, Relationship.EQ, 1));
 			double[] xi = new double[n+1];
 			xi[n] = 1;
-			PointValuePair solution = new SimplexSolver().optimize(new LinearObjectiveFunction(xi, 0),
-					new LinearConstraintSet(constraints), GoalType.MINIMIZE, new NonNegativeConstraint(true));
+			double[] point = new SimplexSolver().optimize(new LinearObjectiveFunction(xi, 0),
+					new LinearConstraintSet(constraints), GoalType.MINIMIZE, new NonNegativeConstraint(true)).getPoint();
 
 			String line = expert.getName() + ":";
 			for (int j=0; j<=n; j++)
-				line += String.format(Locale.ROOT, " %s=%.3f", j<n ? criteria[j].getName() : "xi", solution.getPoint()[j]);
+				line += String.format(Locale.ROOT, " %s=%.3f", j<n ? criteria[j].getName() : "xi", point[j]);
 			System.out.println(line);
 		}
 	}

@@ -31,16 +31,19 @@ public class BestWorstUITest {
 		shell.dispose();
 	}
 
-	static void select(Control control, int index) {
-		if(index >= 0)
-			((Combo) control).select(index);
+	static void press(Control control) {
 		control.notifyListeners(SWT.Selection, new Event());
+	}
+
+	static void select(Combo combo, int index) {
+		combo.select(index);
+		press(combo);
 	}
 
 	static void add(WCollector collector, String... values) {
 		for (String value : values) {
 			((Text) collector.getChildren()[0]).setText(value);
-			select(collector.getChildren()[1], -1);
+			press(collector.getChildren()[1]);
 		}
 	}
 
@@ -64,7 +67,7 @@ public class BestWorstUITest {
 		assertEquals(0, experts.getSelectionIndex());
 
 		list.select(1);
-		select(ui.bestCollector.getChildren()[2], -1);
+		press(ui.bestCollector.getChildren()[2]);
 		assertArrayEquals(new String[] {"1", "7"}, ui.bestCollector.getData());
 	}
 
@@ -88,7 +91,7 @@ public class BestWorstUITest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream stdout = System.out;
 		System.setOut(new PrintStream(out));
-		select(ui.getBaseComposite().getChildren()[2], -1);
+		press(ui.getBaseComposite().getChildren()[2]);
 		System.setOut(stdout);
 		assertEquals("Ana: Price=0.667 Quality=0.250 Comfort=0.083 xi=0.083", out.toString().trim());
 	}
