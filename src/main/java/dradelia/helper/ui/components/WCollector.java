@@ -56,13 +56,12 @@ public class WCollector extends Composite {
 	}
 
 	private boolean shouldBeExecuted(WEvent operationType, String value) {
-		return beforeOperationListener == null || beforeOperationListener.shouldBeExecuted(operationType, value, null);
+		return beforeOperationListener.shouldBeExecuted(operationType, value, null);
 	}
 
 	private void changed() {
 		showValues();
-		if(changeListener != null)
-			changeListener.onWidgetChange();
+		changeListener.onWidgetChange();
 	}
 
 	private void showValues() {

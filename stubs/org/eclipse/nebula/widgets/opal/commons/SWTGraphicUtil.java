@@ -1,4 +1,4 @@
-// Stand-in for Nebula Opal's SWTGraphicUtil (not served here): only the calls BestWorstUI makes.
+// Stand-in for Nebula Opal's SWTGraphicUtil: only the calls BestWorstUI makes.
 package org.eclipse.nebula.widgets.opal.commons;
 
 import org.eclipse.swt.widgets.Composite;

@@ -27,8 +27,7 @@ public class ProblemElementSelector extends Composite {
 			combo.add(element.getName());
 		combo.select(0);
 		combo.addListener(SWT.Selection, e -> {
-			if(listener != null)
-				listener.problemElementChanged(elements[combo.getSelectionIndex()]);
+			listener.problemElementChanged(elements[combo.getSelectionIndex()]);
 		});
 	}
 

@@ -3,12 +3,7 @@ package dradelia.method.common.phase.collectweights.bestworst;
 import dradelia.entity.problemelement.entities.Expert;
 import dradelia.entity.problemelement.entities.ProblemElement;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
+import java.util.*;
 
 import org.apache.commons.math3.optim.linear.*;
 import org.apache.commons.math3.optim.nonlinear.scalar.GoalType;
@@ -16,8 +11,8 @@ import org.apache.commons.math3.optim.nonlinear.scalar.GoalType;
 public class BestWorstModel {
 	private Expert[] experts;
 	private ProblemElement[] criteria;
-	private Map<List<ProblemElement>, String> bestComparisons = new HashMap<>();
-	private Map<List<ProblemElement>, String> worstComparisons = new HashMap<>();
+	private Map<List<ProblemElement>, String> bestComparisons = new HashMap<>(), worstComparisons = new HashMap<>();
+	private Map<ProblemElement, Integer> bestCriteria = new HashMap<>(), worstCriteria = new HashMap<>();
 
 	public BestWorstModel(Expert[] experts, ProblemElement[] criteria) {
 		this.experts = experts;
@@ -34,6 +29,14 @@ public class BestWorstModel {
 
 	public String[] getCriteriaNames() {
 		return Arrays.stream(criteria).map(ProblemElement::getName).toArray(String[]::new);
+	}
+
+	public void setBestCriterion(ProblemElement expert, int criterion) {
+		bestCriteria.put(expert, criterion);
+	}
+
+	public void setWorstCriterion(ProblemElement expert, int criterion) {
+		worstCriteria.put(expert, criterion);
 	}
 
 	public void setBestComparison(ProblemElement expert, ProblemElement criterion, String value) {
@@ -59,7 +62,7 @@ public class BestWorstModel {
 			double[] othersToWorst = values(worstComparisons, expert);
 			if(bestToOthers == null || othersToWorst == null)
 				continue;
-			int best = lowest(bestToOthers), worst = lowest(othersToWorst);
+			int best = bestCriteria.get(expert), worst = worstCriteria.get(expert);
 
 			//Variables: the n weights, then xi
 			List<LinearConstraint> constraints = new ArrayList<>();
@@ -92,15 +95,6 @@ public class BestWorstModel {
 			values[j] = Double.parseDouble(value);
 		}
 		return values;
-	}
-
-	private static int lowest(double[] values) {
-		int lowest = 0;
-		for (int j=1; j<values.length; j++) {
-			if(values[j] < values[lowest])
-				lowest = j;
-		}
-		return lowest;
 	}
 
 	//|w_i - a*w_k| <= xi as two linear constraints

@@ -124,6 +124,7 @@ public class BestWorstUI extends PhaseMethodUI implements IProblemElementChanged
 				// Headers are only given to the collector once a criterion is picked, and each new
 				// pick sets them again.
 				SWTGraphicUtil.enableAllChildrenWidgets(leftInner); 
+				model.setBestCriterion(currentItem, bestCombo.getSelectionIndex());
 				bestCollector.setHeaders(headers);
 			}
 		});
@@ -131,6 +132,7 @@ public class BestWorstUI extends PhaseMethodUI implements IProblemElementChanged
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				SWTGraphicUtil.enableAllChildrenWidgets(rightInner);
+				model.setWorstCriterion(currentItem, worstCombo.getSelectionIndex());
 				worstCollector.setHeaders(headers);
 			}
 		});
@@ -181,9 +183,10 @@ public class BestWorstUI extends PhaseMethodUI implements IProblemElementChanged
 	 */
 	private boolean addBestComparisons(ProblemElement[] subItems) {
 		String[] data = bestCollector.getData();
+		model.setBestCriterion(currentItem, bestCombo.getSelectionIndex());
 		int i;
-		for (i=0; i<subItems.length && i<data.length; i++) {
-			model.setBestComparison(currentItem, subItems[i], data[i]);
+		for (i=0; i<subItems.length; i++) {
+			model.setBestComparison(currentItem, subItems[i], i<data.length ? data[i] : null);
 		}
 		if (data.length == subItems.length) {
 			return true;
@@ -195,9 +198,10 @@ public class BestWorstUI extends PhaseMethodUI implements IProblemElementChanged
 
 	private boolean addWorstComparsions(ProblemElement[] subItems) {
 		String[] data = worstCollector.getData();
+		model.setWorstCriterion(currentItem, worstCombo.getSelectionIndex());
 		int i;
-		for (i=0; i<subItems.length && i<data.length; i++) {
-			model.setWorstComparison(currentItem, subItems[i], data[i]);
+		for (i=0; i<subItems.length; i++) {
+			model.setWorstComparison(currentItem, subItems[i], i<data.length ? data[i] : null);
 		}
 		
 		if (data.length == subItems.length) {

@@ -48,9 +48,9 @@ public class BestWorstUITest {
 	}
 
 	void fillAna() {
-		select(ui.bestCombo, 0);
+		select(ui.bestCombo, 1);
 		select(ui.worstCombo, 2);
-		add(ui.bestCollector, "1", "3", "7");
+		add(ui.bestCollector, "1", "1", "7");
 		add(ui.worstCollector, "7", "4", "1");
 	}
 
@@ -68,6 +68,8 @@ public class BestWorstUITest {
 
 		list.select(1);
 		press(ui.bestCollector.getChildren()[2]);
+		select(experts, 1);
+		select(experts, 0);
 		assertArrayEquals(new String[] {"1", "7"}, ui.bestCollector.getData());
 	}
 
@@ -93,6 +95,6 @@ public class BestWorstUITest {
 		System.setOut(new PrintStream(out));
 		press(ui.getBaseComposite().getChildren()[2]);
 		System.setOut(stdout);
-		assertEquals("Ana: Price=0.667 Quality=0.250 Comfort=0.083 xi=0.083", out.toString().trim());
+		assertEquals("Ana: Price=0.519 Quality=0.407 Comfort=0.074 xi=0.111", out.toString().trim());
 	}
 }
