@@ -47,7 +47,7 @@ public class BestWorstModel {
 		worstComparisons.put(List.of(expert, criterion), value);
 	}
 
-	public String getBerstComparison(ProblemElement expert, ProblemElement criterion) {
+	public String getBestComparison(ProblemElement expert, ProblemElement criterion) {
 		return bestComparisons.get(List.of(expert, criterion));
 	}
 

@@ -167,7 +167,7 @@ public class BestWorstUI extends PhaseMethodUI implements IProblemElementChanged
 				if(best)
 					status = addBestComparisons(subItems);
 				else
-					status = addWorstComparsions(subItems);
+					status = addWorstComparisons(subItems);
 				
 				sendRefresh();
 				selector.setStatus(currentItem, status);
@@ -196,7 +196,7 @@ public class BestWorstUI extends PhaseMethodUI implements IProblemElementChanged
 		}
 	}
 
-	private boolean addWorstComparsions(ProblemElement[] subItems) {
+	private boolean addWorstComparisons(ProblemElement[] subItems) {
 		String[] data = worstCollector.getData();
 		model.setWorstCriterion(currentItem, worstCombo.getSelectionIndex());
 		int i;
@@ -263,7 +263,7 @@ public class BestWorstUI extends PhaseMethodUI implements IProblemElementChanged
 	private void loadBestComparisons(ProblemElement[] subItems) {
 		ArrayList<String> data = new ArrayList<String>();
 		for (int i=0; i<subItems.length; i++) {
-			String value = model.getBerstComparison(currentItem, subItems[i]);
+			String value = model.getBestComparison(currentItem, subItems[i]);
 			if(value!=null)
 				data.add(value);
 		}

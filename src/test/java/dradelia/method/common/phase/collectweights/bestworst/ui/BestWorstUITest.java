@@ -62,7 +62,7 @@ public class BestWorstUITest {
 		add(ui.bestCollector, "x", "0", "10", "", "1", "3", "7", "5");
 		List list = (List) ui.bestCollector.getChildren()[3];
 		assertArrayEquals(new String[] {"Price: 1", "Quality: 3", "Comfort: 7"}, list.getItems());
-		assertEquals("7", model.getBerstComparison(ana, model.getCriteria()[2]));
+		assertEquals("7", model.getBestComparison(ana, model.getCriteria()[2]));
 		assertEquals("Ana (complete)", experts.getItem(0));
 		assertEquals(0, experts.getSelectionIndex());
 
