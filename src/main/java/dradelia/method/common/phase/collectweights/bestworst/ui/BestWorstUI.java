@@ -184,8 +184,7 @@ public class BestWorstUI extends PhaseMethodUI implements IProblemElementChanged
 	private boolean addBestComparisons(ProblemElement[] subItems) {
 		String[] data = bestCollector.getData();
 		model.setBestCriterion(currentItem, bestCombo.getSelectionIndex());
-		int i;
-		for (i=0; i<subItems.length; i++) {
+		for (int i=0; i<subItems.length; i++) {
 			model.setBestComparison(currentItem, subItems[i], i<data.length ? data[i] : null);
 		}
 		if (data.length == subItems.length) {
@@ -199,8 +198,7 @@ public class BestWorstUI extends PhaseMethodUI implements IProblemElementChanged
 	private boolean addWorstComparisons(ProblemElement[] subItems) {
 		String[] data = worstCollector.getData();
 		model.setWorstCriterion(currentItem, worstCombo.getSelectionIndex());
-		int i;
-		for (i=0; i<subItems.length; i++) {
+		for (int i=0; i<subItems.length; i++) {
 			model.setWorstComparison(currentItem, subItems[i], i<data.length ? data[i] : null);
 		}
 		
@@ -293,7 +291,7 @@ public class BestWorstUI extends PhaseMethodUI implements IProblemElementChanged
 			return false;
 		
 		return true;
-	};
+	}
 
 	
 
