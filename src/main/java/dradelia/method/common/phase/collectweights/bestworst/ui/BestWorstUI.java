@@ -78,10 +78,10 @@ public class BestWorstUI extends PhaseMethodUI implements IProblemElementChanged
 		GridData gd = UiService.setGridData(bestCombo, 9, SWT.DEFAULT, true, false);
 		gd.verticalIndent=10;
 		
-		Label bestLabel2 = new Label(left, SWT.NONE);
-		bestLabel2.setText("Best -> Others: (1-9) ");
-		UiService.setFont(bestLabel2, UiService.FONT_SECTION_TITLE);
-		gd = UiService.setGridData(bestLabel2, 9, 9, true, false);
+		Label bestToOthers = new Label(left, SWT.NONE);
+		bestToOthers.setText("Best -> Others: (1-9) ");
+		UiService.setFont(bestToOthers, UiService.FONT_SECTION_TITLE);
+		gd = UiService.setGridData(bestToOthers, 9, 9, true, false);
 		gd.verticalIndent=10;
 
 		leftInner =  new Composite(left, SWT.NONE);
@@ -97,10 +97,10 @@ public class BestWorstUI extends PhaseMethodUI implements IProblemElementChanged
 		gd = UiService.setGridData(worstCombo, 9, SWT.DEFAULT, true, false);
 		gd.verticalIndent=10;
 
-		Label worstLabel2 = new Label(right, SWT.NONE);
-		worstLabel2.setText("Others -> Worst: (1-9) ");
-		UiService.setFont(worstLabel2, UiService.FONT_SECTION_TITLE);
-		gd = UiService.setGridData(worstLabel2, 9, 9, true, false);
+		Label othersToWorst = new Label(right, SWT.NONE);
+		othersToWorst.setText("Others -> Worst: (1-9) ");
+		UiService.setFont(othersToWorst, UiService.FONT_SECTION_TITLE);
+		gd = UiService.setGridData(othersToWorst, 9, 9, true, false);
 		gd.verticalIndent=10;
 		
 		rightInner =  new Composite(right, SWT.NONE);
